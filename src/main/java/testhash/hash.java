@@ -3,6 +3,8 @@ package testhash;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -110,8 +112,8 @@ public class hash {
 				result.append(System.lineSeparator()+s);
 			}
 			br.close();
-		}catch(Exception e){
-			e.printStackTrace();
+		}catch(IOException e){
+			throw new UncheckedIOException(e);
 		}
 		return result.toString();
 	}

@@ -1,10 +1,13 @@
 package testhash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.regex.Pattern;
@@ -56,11 +59,10 @@ public class hashTest {
 	}
 
 	@Test
-	public void readTxtFilePutsSeparatorBeforeEachLineAndMissingFileGivesEmpty() throws Exception {
+	public void readTxtFilePutsSeparatorBeforeEachLineAndMissingFileThrows() throws Exception {
 		Files.write(Paths.get("lines.txt"), "a\nb\n".getBytes("UTF-8"));
 		String sep = System.lineSeparator();
 		assertEquals(sep + "a" + sep + "b", hash.readTxtFile("lines.txt"));
-		assertEquals("", hash.readTxtFile("missing.txt"));
-		assertTrue(err.toString().startsWith("java.io.FileNotFoundException: missing.txt"));
+		assertTrue(assertThrows(UncheckedIOException.class, () -> hash.readTxtFile("missing.txt")).getCause() instanceof FileNotFoundException);
 	}
 }
